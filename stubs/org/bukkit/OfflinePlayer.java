@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only what the plug-in calls.
+package org.bukkit;
+
+public interface OfflinePlayer {
+    String getName();
+}
