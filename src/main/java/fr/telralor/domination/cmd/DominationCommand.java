@@ -186,9 +186,8 @@ public class DominationCommand implements CommandExecutor {
 						}catch(Exception e) {
 							return sendMessage(sender, "§c" + Message.ISNT_NUMBER.give());
 						}
-						// Game time is stored under "game.game", while the other three use the
-						// "time." prefix.
-						pl.getConfig().set("game.game", time);
+						// Game time is stored under "time.game", which TimeGame reads.
+						pl.getConfig().set("time.game", time);
 						pl.saveConfig();
 						return sendMessage(sender, Message.D.give() + "§a " + Message.NUMBER_MODIF.give());
 					}else if(args[2].equalsIgnoreCase("Finish")) {

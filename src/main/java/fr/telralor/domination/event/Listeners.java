@@ -185,7 +185,8 @@ public class Listeners implements Listener {
 			}
 			if(pl.playerInGame.contains(p)) {
 				// Damage that would kill is cancelled. Instead, the player respawns at their
-				// team's spawn, is healed and fed, and is re-equipped with their kit.
+				// team's spawn, is healed and fed, and is re-equipped with their kit if one was
+				// chosen.
 				if(e.getDamage() > p.getHealth()) {
 					e.setCancelled(true);
 					if(pl.playerDOfPlayer.get(p).getColorTeam() == "blue") {
@@ -196,7 +197,9 @@ public class Listeners implements Listener {
 					Bukkit.broadcastMessage("§e" + p.getName() + " §7" + Message.KILL.give());
 					p.setHealth(20.0);
 					p.setFoodLevel(20);
-					pl.playerDOfPlayer.get(p).getKit().equip(p);
+					if(pl.playerDOfPlayer.get(p).getKit() != null) {
+						pl.playerDOfPlayer.get(p).getKit().equip(p);
+					}
 				}
 			}
 		}

@@ -98,10 +98,8 @@ public class TimeGame {
 							if((!hasBlue && hasRed) || (hasBlue && !hasRed)){
 								if(hasBlue && base.getDominate() == "Blue"){
 									base.setTimeWhenDominate(pl.getConfig().getInt("time.dominate"));
-									break;
 								}else if(hasRed && base.getDominate() == "Red"){
 									base.setTimeWhenDominate(pl.getConfig().getInt("time.dominate"));
-									break;
 								}else{
 									// Each player present takes a second off, three at most: 5
 									// players on 10 leave 7.
@@ -122,9 +120,9 @@ public class TimeGame {
 										base.getInBase().clear();
 										String suffix = null;
 										if(pl.getConfig().getString("lang").equalsIgnoreCase("fr")){
-											suffix = "rouge";
+											suffix = base.getDominate() == "Red" ? "rouge" : "bleue";
 										}else{
-											suffix = "red team";
+											suffix = base.getDominate() == "Red" ? "red team" : "blue team";
 										}
 
 										// subtitleMessages true uses the action bar, otherwise a
