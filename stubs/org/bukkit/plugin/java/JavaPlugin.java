@@ -21,7 +21,7 @@ public abstract class JavaPlugin implements Plugin {
         this.name = name;
         this.configFile = new File(dataFolder, "config.yml");
         if (commands != null) {
-            commands.forEach((command, keys) -> this.commands.put(command, new PluginCommand(command, keys == null ? null : keys.get("usage"))));
+            commands.forEach((command, keys) -> this.commands.put(command, new PluginCommand(keys == null ? null : keys.get("usage"))));
         }
     }
 
