@@ -16,6 +16,10 @@ public class InventoryView {
         return top;
     }
 
+    public Inventory getBottomInventory() {
+        return player.getInventory();
+    }
+
     public HumanEntity getPlayer() {
         return player;
     }

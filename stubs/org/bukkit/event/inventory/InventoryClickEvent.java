@@ -8,15 +8,15 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-/** A click on a slot of the open inventory. */
+/** A click on a raw slot of the open view: the top inventory's slots, then the player's 27 storage slots and hotbar. */
 public class InventoryClickEvent extends Event implements Cancellable {
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
     private boolean cancel;
 
-    public InventoryClickEvent(InventoryView view, int slot) {
+    public InventoryClickEvent(InventoryView view, int rawSlot) {
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public HumanEntity getWhoClicked() {
@@ -27,12 +27,18 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return view.getTopInventory();
     }
 
+    public Inventory getClickedInventory() {
+        return rawSlot < getInventory().getSize() ? getInventory() : view.getBottomInventory();
+    }
+
+    /** The slot in the clicked inventory: raw slots past the top one are storage 9 to 35, then hotbar 0 to 8. */
     public int getSlot() {
-        return slot;
+        int size = getInventory().getSize();
+        return rawSlot < size ? rawSlot : (rawSlot - size + 9) % 36;
     }
 
     public ItemStack getCurrentItem() {
-        return getInventory().getItem(slot);
+        return getClickedInventory().getItem(getSlot());
     }
 
     @Override

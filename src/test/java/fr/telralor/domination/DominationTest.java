@@ -199,6 +199,15 @@ class DominationTest {
     }
 
     @Test
+    void withoutColouredNamesThePlayersStillPlayForATeam() throws Exception {
+        new File(dir, "plugins/Domination").mkdirs();
+        Files.write(new File(dir, "plugins/Domination/config.yml").toPath(), "pseudoInColor: false\n".getBytes(StandardCharsets.UTF_8));
+        setUp("join Alice", "join Bob", "wait 1");
+        assertTrue(show("Bob").startsWith("Bob at world 40.0 64.0 0.0 "));
+        assertEquals(Arrays.asList("[broadcast] §cBob quitted the game."), run("quit Bob"));
+    }
+
+    @Test
     void theBookOpensTheKitMenuAndAClickSelectsAKit() throws Exception {
         setUp("join Alice", "join Bob", "use Alice 0");
         assertFalse(show("Alice").contains("open"));
@@ -206,6 +215,7 @@ class DominationTest {
         assertTrue(show("Alice").contains("\n open §3Sélection d'un kit: 0=IRON_SWORD:0 x1 \"Warrior\" [A sword and iron armour.]"
                 + " 1=BOW:0 x1 \"Archer\" [A bow that never runs out of arrows.]\n"));
         assertEquals(Arrays.asList(), run("click Alice 5"));
+        assertEquals(Arrays.asList(), run("click Alice 89"));
         assertEquals(Arrays.asList("[Alice] §aKit select. You'll use it at your next death."), run("click Alice 0"));
         assertFalse(show("Alice").contains("open"));
         run("use Alice 8", "click Alice 1", "wait 1");
@@ -228,7 +238,7 @@ class DominationTest {
         assertTrue(run("wait 3").stream().noneMatch(line -> line.contains("ACTION_BAR §6Domination in 9")));
         assertTrue(show("Bob").contains("§6North: §fWhite §7(2) 10"));
         run("move Alice 0 64 0");
-        List<String> capture = run("wait 12");
+        List<String> capture = run("wait 11");
         assertTrue(capture.contains("[Bob] ACTION_BAR §6Domination in 1 secondes"));
         assertTrue(capture.contains("[Alice] TITLE  | §c§l[§2North§c§l] §aThe base was captured by the blue team!"));
         assertTrue(show("Alice").contains("§6North: §bBlue §7(0) 10"));
@@ -241,6 +251,7 @@ class DominationTest {
         assertTrue(show("P1").contains("§6North: §fWhite §7(2) 8"));
         run("move P5 10 64 0", "move P7 10 64 0", "wait 1");
         assertTrue(show("P1").contains("§6North: §fWhite §7(4) 5"));
+        assertTrue(run("wait 3").contains("[P1] TITLE  | §c§l[§2North§c§l] §aThe base was captured by the red team!"));
     }
 
     @Test
@@ -267,7 +278,7 @@ class DominationTest {
         assertTrue(show("Alice").startsWith("Alice at world -10.0 64.0 0.0 0.0 0.0, SURVIVAL, health 20.0, food 20"));
         assertTrue(show("Alice").contains("inventory: 0=IRON_SWORD:0 x1  1=BREAD:0 x8  2=IRON_SWORD:0 x1  3=BREAD:0 x8 "
                 + " 8=BOOK:0 x1 \"§bSélection d'un kit\" 37=IRON_LEGGINGS:0 x1  38=IRON_CHESTPLATE:0 x1 PROTECTION_ENVIRONMENTAL 1\n"));
-        List<String> kitless = run("move Bob 5 64 5", "damage Bob 30");
+        List<String> kitless = run("move Bob 5 64 5", "damage Bob 20");
         assertEquals(Arrays.asList("[broadcast] §eBob §7is dead."), kitless);
         assertTrue(show("Bob").startsWith("Bob at world 40.0 64.0 0.0 0.0 0.0, SURVIVAL, health 20.0"));
     }

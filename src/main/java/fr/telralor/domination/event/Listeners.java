@@ -74,6 +74,11 @@ public class Listeners implements Listener {
 				p.setScoreboard(pl.teams.sb);
 				p.setPlayerListName("§c" + p.getName());
 			}
+		}else if(pl.red.getSize() > pl.blue.getSize()) {
+			// Without teams (pseudoInColor false) the player still joins red or blue, uncoloured.
+			pl.blue.add(p);
+		}else {
+			pl.red.add(p);
 		}
 		pl.scoreboard.create(p);
 		pl.playerDOfPlayer.put(p, pd);
@@ -84,7 +89,7 @@ public class Listeners implements Listener {
 		pl.scoreboard.setLine(3, "§7 -Size§c: §7" + pl.red.getSize());
 		pl.scoreboard.setLine(6, "§7 -Size§3: §7" + pl.blue.getSize());
 		
-		p.teleport(new Location(p.getWorld(), pl.getConfig().getDouble("tp.spawn.x"), pl.getConfig().getDouble("tp.spawn.y"), pl.getConfig().getDouble("tp.spawn.z"), pl.getConfig().getInt("tp.spawn.yaw"), pl.getConfig().getInt("tp.spawn.pitch")));
+		p.teleport(new Location(p.getWorld(), pl.getConfig().getDouble("tp.spawn.x"), pl.getConfig().getDouble("tp.spawn.y"), pl.getConfig().getDouble("tp.spawn.z"), (float) pl.getConfig().getDouble("tp.spawn.yaw"), (float) pl.getConfig().getDouble("tp.spawn.pitch")));
 		
 		e.setJoinMessage("§6" + p.getName() + " §a" + Message.JOIN.give());
 	}
@@ -98,9 +103,10 @@ public class Listeners implements Listener {
 			PlayerD pd = pl.playerDOfPlayer.get(p);
 			if(pd.getColorTeam() == "red") {
 				pl.red.remove(p);
-				pd.getTeam().removePlayer(p);
 			}else {
 				pl.blue.remove(p);
+			}
+			if(pd.getTeam() != null) {
 				pd.getTeam().removePlayer(p);
 			}
 			pl.playerInGame.remove(p);
@@ -155,10 +161,11 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void click(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
-		if(e.getInventory().getName() == "§3Sélection d'un kit") {
+		if(e.getInventory().getName().equals("§3Sélection d'un kit")) {
 			// Every click in the kit menu is cancelled, so its items cannot be taken.
 			e.setCancelled(true);
-			if(e.getCurrentItem() == null) {
+			// A click in the player's own inventory, below the menu, selects no kit.
+			if(e.getCurrentItem() == null || !e.getInventory().equals(e.getClickedInventory())) {
 				return;
 			}
 			// The player is removed from every kit first, so they end up in only the kit at the
@@ -187,7 +194,7 @@ public class Listeners implements Listener {
 				// Damage that would kill is cancelled. Instead, the player respawns at their
 				// team's spawn, is healed and fed, and is re-equipped with their kit if one was
 				// chosen.
-				if(e.getDamage() > p.getHealth()) {
+				if(e.getDamage() >= p.getHealth()) {
 					e.setCancelled(true);
 					if(pl.playerDOfPlayer.get(p).getColorTeam() == "blue") {
 						pl.blue.teleport(p);

@@ -35,10 +35,11 @@ public class PlayerD {
     }
 
     /**
-     * Any team other than teams.blue, including null, is reported as "red".
+     * Any team other than teams.blue is reported as "red". Without teams (pseudoInColor false), the
+     * blue list decides.
      */
     public String getColorTeam() {
-        if (getTeam() == pl.teams.blue) {
+        if (pl.teams != null ? getTeam() == pl.teams.blue : pl.blue.getPlayers().contains(p)) {
             return "blue";
         }else {
             return "red";

@@ -44,11 +44,13 @@ public class TimeGame {
 
 							for(int i = 0; i < base.getInBase().size(); i++){
 								Player p = base.getInBase().get(i);
-								// A player off the base blocks leaves the list; if they were the
-								// last one, the capture countdown restarts.
+								// A player off the base blocks leaves the list and is not counted;
+								// if they were the last one, the capture countdown restarts.
 								if(!base.getBlocks().contains(p.getLocation().getBlock())){
 									if(base.getInBase().size() != 1){			
 										base.getInBase().remove(p);
+										i--;
+										continue;
 									}else{
 										base.setTimeWhenDominate(pl.getConfig().getInt("time.dominate"));
 										base.getInBase().clear();
@@ -101,8 +103,8 @@ public class TimeGame {
 								}else if(hasRed && base.getDominate() == "Red"){
 									base.setTimeWhenDominate(pl.getConfig().getInt("time.dominate"));
 								}else{
-									// Each player present takes a second off, three at most: 5
-									// players on 10 leave 7.
+									// Each player present takes a second off, three at most, down
+									// to 0: 5 players on 10 leave 7.
 									if(base.getTimeWhenDominate() != 0){
 										int del = 0;
 										if(base.getInBase().size() > 3){
@@ -110,7 +112,7 @@ public class TimeGame {
 										}else{
 											del = base.getInBase().size();
 										}
-										base.setTimeWhenDominate(base.getTimeWhenDominate() - del);
+										base.setTimeWhenDominate(Math.max(base.getTimeWhenDominate() - del, 0));
 										timeBase[base.getHow()-1] = base.getTimeWhenDominate();
 									}else{
 										// Countdown done: the base changes hands, the countdown

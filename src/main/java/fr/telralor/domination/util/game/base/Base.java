@@ -153,12 +153,17 @@ public class Base {
     public void addBlocks(Player p, Block b) {
         if (!getBlocks().contains(b)) {
             getBlocks().add(b);
-            // The key is the list size after adding: with 2 blocks loaded, the new block is stored
-            // under index 3. The first block ever added goes under 1.
-            pl.getConfig().set("base" + how + ".blocks." + getBlocks().size() + ".x", b.getX());
-            pl.getConfig().set("base" + how + ".blocks." + getBlocks().size() + ".y", b.getY());
-            pl.getConfig().set("base" + how + ".blocks." + getBlocks().size() + ".z", b.getZ());
-            pl.getConfig().set("base" + how + ".blocks." + getBlocks().size() + ".world", b.getWorld().getName());
+            // The key is the first free index from the list size after adding: with 2 blocks
+            // loaded, the new block is stored under index 3, or past it where 3 is taken. The first
+            // block ever added goes under 1.
+            int index = getBlocks().size();
+            while (pl.getConfig().getString("base" + how + ".blocks." + index + ".x") != null) {
+                index++;
+            }
+            pl.getConfig().set("base" + how + ".blocks." + index + ".x", b.getX());
+            pl.getConfig().set("base" + how + ".blocks." + index + ".y", b.getY());
+            pl.getConfig().set("base" + how + ".blocks." + index + ".z", b.getZ());
+            pl.getConfig().set("base" + how + ".blocks." + index + ".world", b.getWorld().getName());
             pl.saveConfig();
             p.sendMessage("§a" + Message.BLOCK_ADD.give());
         }

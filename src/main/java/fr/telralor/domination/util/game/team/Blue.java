@@ -54,8 +54,8 @@ public class Blue {
 	 }
 	  
 	 public void teleport(Player p) {
-	     // Config is read on every call; yaw and pitch are read as ints, so 90.7 becomes 90.
-	     p.teleport(new Location(p.getWorld(), pl.getConfig().getDouble("blue.tp.spawn.x"), pl.getConfig().getDouble("blue.tp.spawn.y"), pl.getConfig().getDouble("blue.tp.spawn.z"), pl.getConfig().getInt("blue.tp.spawn.yaw"), pl.getConfig().getInt("blue.tp.spawn.pitch")));
+	     // Config is read on every call.
+	     p.teleport(new Location(p.getWorld(), pl.getConfig().getDouble("blue.tp.spawn.x"), pl.getConfig().getDouble("blue.tp.spawn.y"), pl.getConfig().getDouble("blue.tp.spawn.z"), (float) pl.getConfig().getDouble("blue.tp.spawn.yaw"), (float) pl.getConfig().getDouble("blue.tp.spawn.pitch")));
 	 }
 	 
 }

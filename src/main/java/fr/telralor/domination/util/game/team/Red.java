@@ -52,8 +52,8 @@ public class Red {
 	  }
 
 	  public void teleport(Player p) {
-		  // Config is read on every call; yaw and pitch are read as ints, so 90.7 becomes 90.
-		  p.teleport(new Location(p.getWorld(), pl.getConfig().getDouble("red.tp.spawn.x"), pl.getConfig().getDouble("red.tp.spawn.y"), pl.getConfig().getDouble("red.tp.spawn.z"), pl.getConfig().getInt("red.tp.spawn.yaw"), pl.getConfig().getInt("red.tp.spawn.pitch")));
+		  // Config is read on every call.
+		  p.teleport(new Location(p.getWorld(), pl.getConfig().getDouble("red.tp.spawn.x"), pl.getConfig().getDouble("red.tp.spawn.y"), pl.getConfig().getDouble("red.tp.spawn.z"), (float) pl.getConfig().getDouble("red.tp.spawn.yaw"), (float) pl.getConfig().getDouble("red.tp.spawn.pitch")));
 	  }
 	  
 }
