@@ -26,9 +26,9 @@ public class Kits {
 	}
 
 	/**
-	 * Scans kit.0 to kit.54 and packs the kits it finds into consecutive slots until the 54 slots
-	 * are full, so the slot can differ from the config index. For example, if only kit.3 exists,
-	 * it lands in slot 0.
+	 * Scans kit.0 to kit.54 and packs the kits it finds into consecutive slots until the menu's 54
+	 * slots are full, so the slot can differ from the config index. For example, if only kit.3
+	 * exists, it lands in slot 0.
 	 */
 	public void init() {
 		
@@ -41,7 +41,7 @@ public class Kits {
 		
 		int count = 0;
 		
-		for(int i = 0; i <= 54 && count < 54; i++) {
+		for(int i = 0; i <= 54 && count < inv.getSize(); i++) {
 			if(pl.getConfig().getString(path+i+".name") != null) {
 				Kit kit = new Kit(pl, path+i);
 				item = new ItemStack(kit.getType(), 1, (short) kit.getData());

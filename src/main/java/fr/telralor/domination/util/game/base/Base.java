@@ -156,14 +156,15 @@ public class Base {
             // The key is the first free index from the list size after adding: with 2 blocks
             // loaded, the new block is stored under index 3, or past it where 3 is taken. The first
             // block ever added goes under 1.
+            String path = "base" + how + ".blocks.";
             int index = getBlocks().size();
-            while (pl.getConfig().getString("base" + how + ".blocks." + index + ".x") != null) {
+            while (pl.getConfig().getString(path + index + ".x") != null) {
                 index++;
             }
-            pl.getConfig().set("base" + how + ".blocks." + index + ".x", b.getX());
-            pl.getConfig().set("base" + how + ".blocks." + index + ".y", b.getY());
-            pl.getConfig().set("base" + how + ".blocks." + index + ".z", b.getZ());
-            pl.getConfig().set("base" + how + ".blocks." + index + ".world", b.getWorld().getName());
+            pl.getConfig().set(path + index + ".x", b.getX());
+            pl.getConfig().set(path + index + ".y", b.getY());
+            pl.getConfig().set(path + index + ".z", b.getZ());
+            pl.getConfig().set(path + index + ".world", b.getWorld().getName());
             pl.saveConfig();
             p.sendMessage("§a" + Message.BLOCK_ADD.give());
         }
