@@ -29,7 +29,7 @@ public class DominationCommand implements CommandExecutor {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Non-player senders get false with no message. Non-op players get the permission message.
 		if(sender instanceof Player) {
 			Player p = (Player)sender;

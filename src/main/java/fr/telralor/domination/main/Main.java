@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Plugin entry point; the other classes reach shared state through its public fields and the
- * static r.
+ * static instance.
  */
 public class Main extends JavaPlugin {
 
@@ -32,7 +32,7 @@ public class Main extends JavaPlugin {
      */
     public ArrayList<Player> playerInGame = new ArrayList<>();
     public HashMap<Player, PlayerD> playerDOfPlayer = new HashMap<>();
-    public static Main r;
+    public static Main instance;
 
     public DominationScoreboard scoreboard;
     public Domination domination;
@@ -45,9 +45,9 @@ public class Main extends JavaPlugin {
     @Override
     public void onEnable() {
         super.onEnable();
-        // Must be set before anything touches Message, whose constants read Main.r's config when
-        // the enum first loads.
-        r = this;
+        // Must be set before anything touches Message, whose constants read Main.instance's config
+        // when the enum first loads.
+        instance = this;
         saveConfig();
 
         getCommand("dt").setExecutor(new DominationCommand(this));

@@ -172,17 +172,17 @@ public class Kit {
 				ItemStack item = new ItemStack(Material.BARRIER);
 				ItemMeta meta = item.getItemMeta();
 				
-				int amout = pl.getConfig().getInt(path+".inventory."+i+".amout");
+				int amount = pl.getConfig().getInt(path+".inventory."+i+".amout");
 				// The amount is kept within 1 to 64, so a missing value or 0 gives 1 and 100 gives
 				// 64.
-				if(amout <= 0) {
-					amout = 1;
+				if(amount <= 0) {
+					amount = 1;
 				}
-				if(amout > 64) {
-					amout = 64;
+				if(amount > 64) {
+					amount = 64;
 				}
 				byte data = (byte) pl.getConfig().getInt(path+".inventory."+i+".data");
-				item = new ItemStack(Material.valueOf(pl.getConfig().getString(path+".inventory."+i+".type")), amout, (short)data);
+				item = new ItemStack(Material.valueOf(pl.getConfig().getString(path+".inventory."+i+".type")), amount, (short)data);
 				// Enchantments apply only when an enchantment section exists for this item.
 				if(pl.getConfig().getString(path+".inventory."+i+".enchantment") != null) {
 					for(int o = 0; o <= 999; o++) {	

@@ -19,7 +19,7 @@ public class Kits {
 	private Inventory inv;
 	
 	private HashMap<Integer, Kit> kits = new HashMap<>();
-	private List<Kit> kitsA = new ArrayList<>();
+	private List<Kit> kitList = new ArrayList<>();
 	
 	public Kits(Main pl) {
 		this.pl = pl;
@@ -50,7 +50,7 @@ public class Kits {
 				item.setItemMeta(meta);
 				inv.setItem(count, item);
 				kits.put(count, kit);
-				kitsA.add(kit);
+				kitList.add(kit);
 				count++;
 			}
 		}
@@ -70,7 +70,7 @@ public class Kits {
 	}
 	
 	public List<Kit> getKits(){
-		return this.kitsA;
+		return this.kitList;
 	}
 	
 }

@@ -55,9 +55,9 @@ public class DominationScoreboard {
 	  * moves it here.
 	  */
 	 public void setLine(int line, String msg) {
-	  for(String lines : this.scoreboard.getEntries()) {
-	   if(line == this.obj.getScore(lines).getScore()){
-	    this.scoreboard.resetScores(lines);
+	  for(String entry : this.scoreboard.getEntries()) {
+	   if(line == this.obj.getScore(entry).getScore()){
+	    this.scoreboard.resetScores(entry);
 	    break;
 	   }
 	  }

@@ -23,7 +23,7 @@ public class TimeGame {
 	}
 
 	/**
-	 * Last capture countdown per base, indexed by getHow() minus one, so getHow() must be 1 to 3.
+	 * Last capture countdown per base, indexed by getNumber() minus one, so getNumber() must be 1 to 3.
 	 */
 	private int[] timeBase = {0, 0, 0};
 
@@ -113,7 +113,7 @@ public class TimeGame {
 											del = base.getInBase().size();
 										}
 										base.setTimeWhenDominate(Math.max(base.getTimeWhenDominate() - del, 0));
-										timeBase[base.getHow()-1] = base.getTimeWhenDominate();
+										timeBase[base.getNumber()-1] = base.getTimeWhenDominate();
 									}else{
 										// Countdown done: the base changes hands, the countdown
 										// restarts and the occupant list is emptied.

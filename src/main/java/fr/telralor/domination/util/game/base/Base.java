@@ -10,12 +10,12 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
 /**
- * One capture zone. how is its number, 1 to 3, and picks both its name and its config section.
+ * One capture zone. Its number, 1 to 3, picks both its name and its config section.
  */
 public class Base {
 
     private String name;
-    private int how;
+    private int number;
     private int size;
     private int timeWhenDominate;
     private int sinceWhenIsDominate = 0;
@@ -25,14 +25,14 @@ public class Base {
     private ArrayList<Player> inBase = new ArrayList<>();
     private ArrayList<Block> blocks = new ArrayList<>();
 
-    public Base(Main pl, int how) {
+    public Base(Main pl, int number) {
         // Every base starts uncaptured ("White").
         this.dominate = "White";
-        this.how = how;
+        this.number = number;
         this.pl = pl;
         String names[] = {pl.getConfig().getString("baseNames.base1"), pl.getConfig().getString("baseNames.base2"), pl.getConfig().getString("baseNames.base3")};
-        // how outside 1..3 throws here.
-        this.name = names[how - 1];
+        // number outside 1..3 throws here.
+        this.name = names[number - 1];
         this.timeWhenDominate = pl.getConfig().getInt("time.dominate");
         loadBlocks();
     }
@@ -121,8 +121,8 @@ public class Base {
         return size;
     }
 
-    public int getHow() {
-        return how;
+    public int getNumber() {
+        return number;
     }
 
     public boolean isActivated() {
@@ -134,7 +134,7 @@ public class Base {
     }
 
     private void loadBlocks() {
-        String path = "base" + how + ".blocks.";
+        String path = "base" + number + ".blocks.";
         // index of the last block found in the config
         int count = 0;
         // Scans indices 0 to 999 and skips missing ones, so gaps in the numbering are allowed.
@@ -156,7 +156,7 @@ public class Base {
             // The key is the first free index from the list size after adding: with 2 blocks
             // loaded, the new block is stored under index 3, or past it where 3 is taken. The first
             // block ever added goes under 1.
-            String path = "base" + how + ".blocks.";
+            String path = "base" + number + ".blocks.";
             int index = getBlocks().size();
             while (pl.getConfig().getString(path + index + ".x") != null) {
                 index++;
