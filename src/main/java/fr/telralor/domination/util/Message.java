@@ -34,7 +34,7 @@ public enum Message {
     /**
      * The same text in all three languages, so this prefix never depends on lang.
      */
-    D("§c§l[§3Domination" + "§c§l]", "§c§l[§3Domination" + "§c§l]", "§c§l[§3Domination" + "§c§l]");
+    D("§c§l[§3Domination§c§l]", "§c§l[§3Domination§c§l]", "§c§l[§3Domination§c§l]");
 
     private String frText;
     private String anText;

@@ -182,7 +182,7 @@ public class Kit {
 					amount = 64;
 				}
 				byte data = (byte) pl.getConfig().getInt(path+".inventory."+i+".data");
-				item = new ItemStack(Material.valueOf(pl.getConfig().getString(path+".inventory."+i+".type")), amount, (short)data);
+				item = new ItemStack(Material.valueOf(pl.getConfig().getString(path+".inventory."+i+".type")), amount, data);
 				// Enchantments apply only when an enchantment section exists for this item.
 				if(pl.getConfig().getString(path+".inventory."+i+".enchantment") != null) {
 					for(int o = 0; o <= 999; o++) {	

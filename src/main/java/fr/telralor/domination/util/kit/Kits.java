@@ -44,7 +44,7 @@ public class Kits {
 		for(int i = 0; i <= 54 && count < inv.getSize(); i++) {
 			if(pl.getConfig().getString(path+i+".name") != null) {
 				Kit kit = new Kit(pl, path+i);
-				item = new ItemStack(kit.getType(), 1, (short) kit.getData());
+				item = new ItemStack(kit.getType(), 1, kit.getData());
 				meta.setDisplayName(kit.getName());
 				meta.setLore(kit.getLore());
 				item.setItemMeta(meta);

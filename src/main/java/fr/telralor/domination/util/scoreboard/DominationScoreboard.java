@@ -21,7 +21,6 @@ public class DominationScoreboard {
 		 this.pl = pl;
 		 this.scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
 		 this.obj = this.scoreboard.registerNewObjective("domination", "dummy");
-		 this.obj = this.scoreboard.getObjective("domination");
 		 this.obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 	 }
 	 

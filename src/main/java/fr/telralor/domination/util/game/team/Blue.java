@@ -20,7 +20,6 @@ public class Blue {
 	 
 	 public Blue(Main pl) {
 		 this.pl = pl;
-		 this.size = 0;
 	 }
 	 
 
